@@ -177,14 +177,14 @@ public class MapsGeipanActivity extends FragmentActivity implements OnMapReadyCa
         float dlat = 0.0f;
         float dlng = 0.0f;
 
-        // Expects at least one row. Row 0 is treated as a header and skipped by the loop, which
-        // starts at 1.
+        // Expects at least one row. The header was already dropped by the reader (its latitude
+        // is not a number), so the loop starts at row 0.
         String[] rawheaders = results.get(0);
 
         BitmapDescriptor mapicon = BitmapDescriptorFactory.fromResource(R.drawable.ic_star_b_rog);
         // Traitement des points a afficher
 
-        for (int k=1;k<results.size();k++) {
+        for (int k=0;k<results.size();k++) {
 
             String[] location = results.get(k);
 
