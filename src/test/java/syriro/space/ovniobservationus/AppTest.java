@@ -42,7 +42,7 @@ public class AppTest {
     }
 
     @Test
-    public void mapShowsTheSightingsAndItsButtonTheCredits() {
+    public void mapShowsTheSightingsAndOpensTheCredits() {
         GoogleMap map = startMap("tx", 31f, -99f);
         assertEquals(3, map.markers.size());
         Marker first = map.markers.get(0);
