@@ -27,6 +27,7 @@ public class MainActivity extends Activity {
             states.add(state);
             texts.add(state.getSpinnerText());
         }
+        lines.close();
 
         final Spinner spinner = findViewById(R.id.spinner);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, texts));

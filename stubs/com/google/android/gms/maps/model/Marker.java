@@ -2,7 +2,7 @@
 package com.google.android.gms.maps.model;
 
 public class Marker {
-    public final MarkerOptions options;
+    private final MarkerOptions options;
     public BitmapDescriptor icon;
     private Object tag;
 
