@@ -75,7 +75,7 @@ public class MapsGeipanActivity extends FragmentActivity implements OnMapReadyCa
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
             progress.setIndeterminate(true);
-            progress.getIndeterminateDrawable().setColorFilter(0xFF0000FF, android.graphics.PorterDuff.Mode.MULTIPLY);
+            progress.getIndeterminateDrawable().setColorFilter(0xFF0000FF, PorterDuff.Mode.MULTIPLY);
 
         }
 
