@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.location.Address;
 import android.location.Geocoder;
@@ -75,7 +76,7 @@ public class MapsGeipanActivity extends FragmentActivity implements OnMapReadyCa
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
             progress.setIndeterminate(true);
-            progress.getIndeterminateDrawable().setColorFilter(0xFF0000FF, PorterDuff.Mode.MULTIPLY);
+            progress.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.MULTIPLY);
 
         }
 
